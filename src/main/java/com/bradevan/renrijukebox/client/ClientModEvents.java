@@ -13,7 +13,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
  * Subscribes only on the client side, so the screen and renderer classes are never loaded on a
  * dedicated server.
  */
-@EventBusSubscriber(modid = "renrijukebox", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "renrijukebox", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientModEvents {
 
     @SubscribeEvent

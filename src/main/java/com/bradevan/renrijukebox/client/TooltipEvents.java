@@ -15,7 +15,7 @@ import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
  */
 @EventBusSubscriber
 public class TooltipEvents {
-    private static final String PLAYLIST_TAG = "BradevanPlaylistRegistered";
+    public static final String PLAYLIST_TAG = "BradevanPlaylistRegistered";
 
     @SubscribeEvent
     public static void onTooltip(ItemTooltipEvent event) {

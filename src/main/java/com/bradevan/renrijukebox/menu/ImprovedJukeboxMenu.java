@@ -2,9 +2,14 @@ package com.bradevan.renrijukebox.menu;
 
 import com.bradevan.renrijukebox.block.ImprovedJukeboxBlockEntity;
 import com.bradevan.renrijukebox.block.ModBlocks;
+import com.bradevan.renrijukebox.client.TooltipEvents;
+import com.bradevan.renrijukebox.network.SyncPlaylistRegistryPayload;
+import com.bradevan.renrijukebox.registry.BradevanJukeboxRegistry;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -12,8 +17,10 @@ import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.items.SlotItemHandler;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
  * Slot layout: indices 0-49 are the disc slots and 50-85 are the player's 27 inventory slots
@@ -125,8 +132,17 @@ public class ImprovedJukeboxMenu extends AbstractContainerMenu {
             // Shift-click from player -> register disc (the stack itself is not moved)
             if (original.has(DataComponents.JUKEBOX_PLAYABLE) && !player.level().isClientSide) {
                 // Registers only on the server so it happens once. The stack stays in the player's
-                // inventory.
-                blockEntity.registerDisc(original);
+                // inventory, flagged like the stored copy, so the same disc is still refused.
+                ItemStack flagged = original.copy();
+                CustomData.update(DataComponents.CUSTOM_DATA, flagged,
+                        tag -> tag.putBoolean(TooltipEvents.PLAYLIST_TAG, true));
+                if (blockEntity.registerDisc(flagged)) {
+                    slot.set(flagged);
+                    BradevanJukeboxRegistry registry = BradevanJukeboxRegistry.get((ServerLevel) player.level());
+                    if (registry.register(BuiltInRegistries.ITEM.getKey(flagged.getItem()).toString())) {
+                        PacketDistributor.sendToAllPlayers(new SyncPlaylistRegistryPayload(registry.getAll()));
+                    }
+                }
             }
             return ItemStack.EMPTY;
         }

@@ -1,5 +1,6 @@
 package com.bradevan.renrijukebox.network;
 
+import com.bradevan.renrijukebox.client.ClientPlaylistRegistry;
 import com.bradevan.renrijukebox.client.JukeboxSoundManager;
 
 import net.neoforged.bus.api.SubscribeEvent;
@@ -20,6 +21,11 @@ public final class JukeboxNetwork {
                 JukeboxSoundPayload.TYPE,
                 JukeboxSoundPayload.STREAM_CODEC,
                 (payload, context) -> context.enqueueWork(() -> JukeboxSoundManager.handle(payload))
+        );
+        registrar.playToClient(
+                SyncPlaylistRegistryPayload.TYPE,
+                SyncPlaylistRegistryPayload.STREAM_CODEC,
+                (payload, context) -> context.enqueueWork(() -> ClientPlaylistRegistry.setAll(payload.registeredDiscIds()))
         );
     }
 }

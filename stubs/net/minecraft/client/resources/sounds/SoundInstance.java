@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.21.1.
+package net.minecraft.client.resources.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface SoundInstance {
+	ResourceLocation getLocation();
+
+	double getX();
+
+	double getY();
+
+	double getZ();
+
+	enum Attenuation { NONE, LINEAR }
+}

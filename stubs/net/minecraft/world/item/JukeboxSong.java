@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1.
+package net.minecraft.world.item;
+
+import net.minecraft.core.Holder;
+import net.minecraft.sounds.SoundEvent;
+
+public record JukeboxSong(Holder<SoundEvent> soundEvent, float lengthInSeconds) {
+	public int lengthInTicks() { return (int) Math.ceil(lengthInSeconds * 20.0F); }
+}
