@@ -71,6 +71,12 @@ final class JukeboxWorld {
         return new int[] {16 + index % 10 * 18, 32 + index / 10 * 18};
     }
 
+    /** Right-clicks the jukebox at POS and shift-clicks the stacks in. */
+    void openWith(ItemStack... stacks) {
+        open(POS);
+        shiftClickIn(stacks);
+    }
+
     /** Puts each stack into the hotbar slot of its position and shift-clicks it on the open screen. */
     void shiftClickIn(ItemStack... stacks) {
         for (int i = 0; i < stacks.length; i++) {

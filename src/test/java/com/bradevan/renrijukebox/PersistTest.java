@@ -19,8 +19,7 @@ class PersistTest {
 
     @Test
     void reloadKeepsDiscsBlacklistShuffleRepeatAndIndexButNotPlayingOrSelection() {
-        world.open(POS);
-        world.shiftClickIn(new ItemStack(Items.MUSIC_DISC_13), new ItemStack(Items.MUSIC_DISC_CAT), new ItemStack(Items.MUSIC_DISC_BLOCKS));
+        world.openWith(new ItemStack(Items.MUSIC_DISC_13), new ItemStack(Items.MUSIC_DISC_CAT), new ItemStack(Items.MUSIC_DISC_BLOCKS));
         world.click(discSlot(1));
         world.click(BLACKLIST);
         world.click(SHUFFLE);

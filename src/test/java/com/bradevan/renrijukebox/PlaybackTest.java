@@ -26,13 +26,8 @@ class PlaybackTest {
     private static final String THIRTEEN = "minecraft:music_disc.13", CAT = "minecraft:music_disc.cat";
     private final JukeboxWorld world = new JukeboxWorld();
 
-    private void openWith(ItemStack... discs) {
-        world.open(POS);
-        world.shiftClickIn(discs);
-    }
-
     private void openWithThreeDiscs() {
-        openWith(new ItemStack(Items.MUSIC_DISC_13), new ItemStack(Items.MUSIC_DISC_CAT), new ItemStack(Items.MUSIC_DISC_BLOCKS));
+        world.openWith(new ItemStack(Items.MUSIC_DISC_13), new ItemStack(Items.MUSIC_DISC_CAT), new ItemStack(Items.MUSIC_DISC_BLOCKS));
     }
 
     private void assertPlaying(String... sounds) {
@@ -58,7 +53,7 @@ class PlaybackTest {
     void nextAndPreviousSkipEmptyAndBlacklistedSlotsAndWrap() {
         ItemStack otherCat = new ItemStack(Items.MUSIC_DISC_CAT);
         CustomData.update(DataComponents.CUSTOM_DATA, otherCat, tag -> tag.putInt("copy", 2));
-        openWith(new ItemStack(Items.MUSIC_DISC_13), new ItemStack(Items.MUSIC_DISC_CAT), new ItemStack(Items.MUSIC_DISC_BLOCKS), otherCat);
+        world.openWith(new ItemStack(Items.MUSIC_DISC_13), new ItemStack(Items.MUSIC_DISC_CAT), new ItemStack(Items.MUSIC_DISC_BLOCKS), otherCat);
         world.click(discSlot(1));
         world.click(EXTRACT);
         world.click(discSlot(2));
@@ -75,7 +70,7 @@ class PlaybackTest {
 
     @Test
     void songEndAdvancesByRepeatMode() {
-        openWith(new ItemStack(Items.MUSIC_DISC_13), new ItemStack(Items.MUSIC_DISC_CAT));
+        world.openWith(new ItemStack(Items.MUSIC_DISC_13), new ItemStack(Items.MUSIC_DISC_CAT));
         world.click(discSlot(1));
         world.click(PLAY);
         world.ticks(3700);
@@ -107,7 +102,7 @@ class PlaybackTest {
 
     @Test
     void playWithNothingPlayableStaysStopped() {
-        openWith(new ItemStack(Items.MUSIC_DISC_13));
+        world.openWith(new ItemStack(Items.MUSIC_DISC_13));
         world.click(discSlot(0));
         world.click(BLACKLIST);
         world.click(PLAY);
@@ -121,7 +116,7 @@ class PlaybackTest {
         world.server.overworld().removeBlock(POS, false);
         assertEquals(List.of(), world.playing());
         world.place(POS);
-        openWith(new ItemStack(Items.MUSIC_DISC_13));
+        world.openWith(new ItemStack(Items.MUSIC_DISC_13));
         world.click(PLAY);
         world.mc.level.removeBlock(POS, false);
         world.mc.tick();

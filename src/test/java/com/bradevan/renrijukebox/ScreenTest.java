@@ -29,8 +29,7 @@ class ScreenTest {
 
     @Test
     void shiftClickRegistersACopyOfEachNewDisc() {
-        world.open(POS);
-        world.shiftClickIn(new ItemStack(Items.MUSIC_DISC_13), new ItemStack(ModItems.IMPROVED_JUKEBOX.get()),
+        world.openWith(new ItemStack(Items.MUSIC_DISC_13), new ItemStack(ModItems.IMPROVED_JUKEBOX.get()),
                 new ItemStack(Items.MUSIC_DISC_13, 2));
         ItemStackHandler discs = world.jukebox().getRecordInventory();
         assertSame(Items.MUSIC_DISC_13, discs.getStackInSlot(0).getItem());
@@ -43,8 +42,7 @@ class ScreenTest {
 
     @Test
     void clickingADiscSlotSelectsItAndClickingAgainClears() {
-        world.open(POS);
-        world.shiftClickIn(new ItemStack(Items.MUSIC_DISC_13));
+        world.openWith(new ItemStack(Items.MUSIC_DISC_13));
         world.click(discSlot(0));
         assertEquals(0, world.clientMenu().getSelectedSlot());
         assertTrue(world.button(5).active && world.button(6).active);
@@ -56,8 +54,7 @@ class ScreenTest {
 
     @Test
     void extractRemovesTheSelectedDisc() {
-        world.open(POS);
-        world.shiftClickIn(new ItemStack(Items.MUSIC_DISC_13));
+        world.openWith(new ItemStack(Items.MUSIC_DISC_13));
         world.click(discSlot(0));
         world.click(EXTRACT);
         assertTrue(world.clientMenu().slots.get(0).getItem().isEmpty());
@@ -66,8 +63,7 @@ class ScreenTest {
 
     @Test
     void blacklistMarksTheSelectedSlotAndUnmarksItAgain() {
-        world.open(POS);
-        world.shiftClickIn(new ItemStack(Items.MUSIC_DISC_13), new ItemStack(Items.MUSIC_DISC_CAT));
+        world.openWith(new ItemStack(Items.MUSIC_DISC_13), new ItemStack(Items.MUSIC_DISC_CAT));
         world.click(discSlot(1));
         world.click(BLACKLIST);
         assertTrue(world.clientMenu().isSlotBlacklisted(1));
