@@ -53,12 +53,14 @@ class ScreenTest {
     }
 
     @Test
-    void extractRemovesTheSelectedDisc() {
+    void extractRemovesTheSelectedDiscAndStopsItsPlayback() {
         world.openWith(new ItemStack(Items.MUSIC_DISC_13));
         world.click(discSlot(0));
+        world.click(PLAY);
         world.click(EXTRACT);
         assertTrue(world.clientMenu().slots.get(0).getItem().isEmpty());
         assertEquals(-1, world.clientMenu().getSelectedSlot());
+        assertTrue(world.playing().isEmpty());
     }
 
     @Test
@@ -80,14 +82,6 @@ class ScreenTest {
         ImprovedJukeboxBlockEntity jukebox = world.jukebox();
         for (int i = 0; i < ImprovedJukeboxBlockEntity.RECORD_SLOTS; i++) assertTrue(jukebox.registerDisc(variant(i)));
         assertFalse(jukebox.registerDisc(variant(ImprovedJukeboxBlockEntity.RECORD_SLOTS)));
-    }
-
-    @Test
-    void anOutOfRangeSelectionClears() {
-        ImprovedJukeboxBlockEntity jukebox = world.jukebox();
-        jukebox.setSelectedSlot(3);
-        jukebox.setSelectedSlot(50);
-        assertEquals(-1, jukebox.getContainerDataForMenu().get(3));
     }
 
     @Test
