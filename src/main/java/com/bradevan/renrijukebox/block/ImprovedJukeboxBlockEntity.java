@@ -164,8 +164,9 @@ public class ImprovedJukeboxBlockEntity extends BlockEntity implements MenuProvi
     }
 
     public static void serverTick(Level level, BlockPos pos, BlockState state, ImprovedJukeboxBlockEntity be) {
-        // While stopped, nothing counts and no particles appear.
-        if (!be.isPlaying) return;
+        // While stopped, nothing counts and no particles appear; a PLAYING state left from a save
+        // (loading always stops) is cleared here, where the level is set.
+        if (!be.isPlaying) { be.updatePlayingBlockState(false); return; }
         be.tickCounter++;
         // A song length of 3700 ticks ends on the 3700th playing tick. The automatic advance then
         // applies the repeat mode.

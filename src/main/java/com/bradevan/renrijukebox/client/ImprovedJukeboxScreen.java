@@ -10,6 +10,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ClickType;
@@ -186,8 +187,10 @@ public class ImprovedJukeboxScreen extends AbstractContainerScreen<ImprovedJukeb
     @Override
     protected List<Component> getTooltipFromContainerItem(ItemStack stack) {
         List<Component> tooltip = new ArrayList<>(super.getTooltipFromContainerItem(stack));
-        // Only indices below 50 are disc slots, so the extra line appears only there.
-        if (this.hoveredSlot != null && this.hoveredSlot.index < 50) {
+        // Only indices below 50 are disc slots, so the extra line appears only there, for a disc
+        // the client playlist registry lists.
+        if (this.hoveredSlot != null && this.hoveredSlot.index < 50
+                && ClientPlaylistRegistry.isRegistered(BuiltInRegistries.ITEM.getKey(stack.getItem()).toString())) {
             tooltip.add(Component.translatable("gui.renrijukebox.registered").withStyle(ChatFormatting.GRAY));
         }
         return tooltip;
