@@ -21,8 +21,7 @@ public final class JukeboxSoundManager {
     private JukeboxSoundManager() {}
 
     public static void handle(JukeboxSoundPayload payload) {
-        Minecraft mc = Minecraft.getInstance();
-        SoundManager soundManager = mc.getSoundManager();
+        SoundManager soundManager = Minecraft.getInstance().getSoundManager();
         // An immutable copy keeps the map key stable even if the payload's position is mutable.
         BlockPos pos = payload.pos().immutable();
 
