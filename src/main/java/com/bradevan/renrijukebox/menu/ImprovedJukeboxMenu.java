@@ -14,11 +14,9 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.items.SlotItemHandler;
 import net.neoforged.neoforge.network.PacketDistributor;
 
@@ -46,7 +44,7 @@ public class ImprovedJukeboxMenu extends AbstractContainerMenu {
     }
 
     public ImprovedJukeboxMenu(int containerId, Inventory playerInventory, ImprovedJukeboxBlockEntity blockEntity) {
-        super((MenuType<?>) ModMenuTypes.IMPROVED_JUKEBOX_MENU.get(), containerId);
+        super(ModMenuTypes.IMPROVED_JUKEBOX_MENU.get(), containerId);
         this.blockEntity = blockEntity;
         // Without a level there is no position to check, so stillValid falls back to
         // ContainerLevelAccess.NULL.
@@ -150,7 +148,7 @@ public class ImprovedJukeboxMenu extends AbstractContainerMenu {
 
     @Override
     public boolean stillValid(Player player) {
-        return stillValid(this.access, player, (Block) ModBlocks.IMPROVED_JUKEBOX.get());
+        return stillValid(this.access, player, ModBlocks.IMPROVED_JUKEBOX.get());
     }
 
     public boolean isPlaying() {
