@@ -1,5 +1,6 @@
 package com.bradevan.renrijukebox.client;
 
+import com.bradevan.renrijukebox.block.ImprovedJukeboxBlockEntity;
 import com.bradevan.renrijukebox.menu.ImprovedJukeboxMenu;
 
 import java.util.ArrayList;
@@ -63,31 +64,30 @@ public class ImprovedJukeboxScreen extends AbstractContainerScreen<ImprovedJukeb
         int x = this.leftPos;
         int y = this.topPos;
 
-        // These ids must match what the menu handles: 0 play/stop, 1 "▶▶", 2 "◀", 3 shuffle, 4
-        // repeat, 5 extract, 6 blacklist toggle, and 10 + n to select disc slot n.
-        addRenderableWidget(Button.builder(Component.literal("◀"), b -> sendButton(2))
+        // These ids must match what the menu handles.
+        addRenderableWidget(Button.builder(Component.literal("◀"), b -> sendButton(ImprovedJukeboxBlockEntity.BUTTON_PREV))
                 .bounds(x + 8, y + CONTROL_ROW_Y, 20, 16).build());
 
-        playButton = addRenderableWidget(Button.builder(Component.literal("▶"), b -> sendButton(0))
+        playButton = addRenderableWidget(Button.builder(Component.literal("▶"), b -> sendButton(ImprovedJukeboxBlockEntity.BUTTON_PLAY_STOP))
                 .bounds(x + 30, y + CONTROL_ROW_Y, 20, 16).build());
 
-        addRenderableWidget(Button.builder(Component.literal("▶▶"), b -> sendButton(1))
+        addRenderableWidget(Button.builder(Component.literal("▶▶"), b -> sendButton(ImprovedJukeboxBlockEntity.BUTTON_NEXT))
                 .bounds(x + 52, y + CONTROL_ROW_Y, 20, 16).build());
 
         shuffleButton = addRenderableWidget(Button.builder(
-                Component.translatable("gui.renrijukebox.shuffle"), b -> sendButton(3))
+                Component.translatable("gui.renrijukebox.shuffle"), b -> sendButton(ImprovedJukeboxBlockEntity.BUTTON_SHUFFLE))
                 .bounds(x + 76, y + CONTROL_ROW_Y, 54, 16).build());
 
         repeatButton = addRenderableWidget(Button.builder(
-                Component.translatable("gui.renrijukebox.repeat"), b -> sendButton(4))
+                Component.translatable("gui.renrijukebox.repeat"), b -> sendButton(ImprovedJukeboxBlockEntity.BUTTON_REPEAT))
                 .bounds(x + 132, y + CONTROL_ROW_Y, 56, 16).build());
 
         extractButton = addRenderableWidget(Button.builder(
-                Component.translatable("gui.renrijukebox.extract"), b -> sendButton(5))
+                Component.translatable("gui.renrijukebox.extract"), b -> sendButton(ImprovedJukeboxBlockEntity.BUTTON_EXTRACT_SELECTED))
                 .bounds(x + 8, y + SELECTION_BUTTON_Y, 84, 16).build());
 
         blacklistButton = addRenderableWidget(Button.builder(
-                Component.translatable("gui.renrijukebox.to_blacklist"), b -> sendButton(6))
+                Component.translatable("gui.renrijukebox.to_blacklist"), b -> sendButton(ImprovedJukeboxBlockEntity.BUTTON_TOGGLE_BLACKLIST))
                 .bounds(x + 96, y + SELECTION_BUTTON_Y, 92, 16).build());
     }
 
@@ -106,8 +106,8 @@ public class ImprovedJukeboxScreen extends AbstractContainerScreen<ImprovedJukeb
     protected void slotClicked(Slot slot, int slotId, int mouseButton,
                                ClickType type) {
         // Clicking one of the 50 disc slots selects it on the server (button ids from 10 on)
-        if (slot != null && slotId >= 0 && slotId < 50) {
-            sendButton(10 + slotId);
+        if (slot != null && slotId >= 0 && slotId < ImprovedJukeboxMenu.RECORD_SLOTS) {
+            sendButton(ImprovedJukeboxBlockEntity.BUTTON_SELECT_BASE + slotId);
             // Returning before super means a disc-slot click never does a normal pickup or move
             // from this screen.
             return;
@@ -189,7 +189,7 @@ public class ImprovedJukeboxScreen extends AbstractContainerScreen<ImprovedJukeb
         List<Component> tooltip = new ArrayList<>(super.getTooltipFromContainerItem(stack));
         // Only indices below 50 are disc slots, so the extra line appears only there, for a disc
         // the client playlist registry lists.
-        if (this.hoveredSlot != null && this.hoveredSlot.index < 50
+        if (this.hoveredSlot != null && this.hoveredSlot.index < ImprovedJukeboxMenu.RECORD_SLOTS
                 && ClientPlaylistRegistry.isRegistered(BuiltInRegistries.ITEM.getKey(stack.getItem()).toString())) {
             tooltip.add(Component.translatable("gui.renrijukebox.registered").withStyle(ChatFormatting.GRAY));
         }

@@ -26,7 +26,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
  */
 public class ImprovedJukeboxMenu extends AbstractContainerMenu {
 
-    public static final int RECORD_SLOTS = 50;
+    public static final int RECORD_SLOTS = ImprovedJukeboxBlockEntity.RECORD_SLOTS;
     private static final int RECORD_START = 0;
     private static final int PLAYER_INV_START = RECORD_SLOTS;
     /**
@@ -99,15 +99,15 @@ public class ImprovedJukeboxMenu extends AbstractContainerMenu {
     public boolean clickMenuButton(Player player, int id) {
         // Example: id 12 selects slot 2. Id 60 gives 50, which is past the last slot and is
         // rejected.
-        if (id >= 10) {
-            int slotIndex = id - 10;
+        if (id >= ImprovedJukeboxBlockEntity.BUTTON_SELECT_BASE) {
+            int slotIndex = id - ImprovedJukeboxBlockEntity.BUTTON_SELECT_BASE;
             if (slotIndex >= RECORD_SLOTS) {
                 return false;
             }
             blockEntity.setSelectedSlot(slotIndex);
             return true;
         }
-        if (id == 5) {
+        if (id == ImprovedJukeboxBlockEntity.BUTTON_EXTRACT_SELECTED) {
             blockEntity.unregisterSelected();
             return true;
         }
