@@ -13,7 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** J10: the jukebox through the stand-in's save and reload, and the loader's fallbacks. */
+/** The jukebox through the stand-in's save and reload, and the loader's fallbacks. */
 class PersistTest {
     private final JukeboxWorld world = new JukeboxWorld();
 

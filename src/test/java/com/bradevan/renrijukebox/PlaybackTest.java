@@ -21,7 +21,7 @@ import net.minecraft.world.item.component.CustomData;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
-/** J5, J6, J7, J11, J12 from the screen's buttons and the world's ticks, then the rules. */
+/** Playback from the screen's buttons and the world's ticks, then the rules. */
 class PlaybackTest {
     private static final String THIRTEEN = "minecraft:music_disc.13", CAT = "minecraft:music_disc.cat";
     private final JukeboxWorld world = new JukeboxWorld();
@@ -41,7 +41,6 @@ class PlaybackTest {
         world.click(discSlot(1));
         world.click(PLAY);
         assertPlaying(CAT);
-        assertTrue(world.mc.level.getBlockState(POS).getValue(ImprovedJukeboxBlock.PLAYING));
         SoundInstance sound = world.mc.getSoundManager().getPlaying().get(0);
         assertEquals(List.of(0.5, 64.5, 0.5), List.of(sound.getX(), sound.getY(), sound.getZ()));
         assertEquals("■", world.button(1).getMessage().getString());

@@ -15,7 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** J13: discs shift-clicked into jukeboxes reach the world registry, every client and the disc's tooltip. */
+/** Discs shift-clicked into jukeboxes reach the world registry, every client and the disc's tooltip. */
 class PlaylistRegistryTest {
     private static final Set<String> IDS = Set.of("minecraft:music_disc_13", "minecraft:music_disc_cat");
     private final JukeboxWorld world = new JukeboxWorld();

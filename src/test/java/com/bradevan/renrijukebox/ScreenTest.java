@@ -14,7 +14,7 @@ import net.minecraft.world.item.component.CustomData;
 import net.neoforged.neoforge.items.ItemStackHandler;
 import org.junit.jupiter.api.Test;
 
-/** J2, J3, J4, J8, J9 from a right-click, then the rules they rest on. */
+/** The screen from a right-click, then the rules it rests on. */
 class ScreenTest {
     private final JukeboxWorld world = new JukeboxWorld();
 
